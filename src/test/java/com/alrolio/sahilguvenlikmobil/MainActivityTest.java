@@ -91,6 +91,7 @@ public class MainActivityTest {
         menu.onBackPressed();
         AlertDialog quit = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Uygulamadan çıkılsın mı?", shadowOf(quit).getTitle().toString());
+        assertTrue(quit.findViewById(android.R.id.icon).isShown());
         assertFalse(shadowOf(quit).isCancelable());
         assertEquals("Evet", quit.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         assertEquals("Hayır", quit.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
