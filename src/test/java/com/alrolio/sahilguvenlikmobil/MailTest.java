@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -62,10 +60,6 @@ public class MailTest {
         mail.findViewById(R.id.btn_submit).performClick();
     }
 
-    private void goOffline() {
-        shadowOf((ConnectivityManager) mail.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-    }
-
     @Test
     public void sendsTheReportToTheProvincesRecipientAndClearsTheForm() throws Exception {
         submit("İZMİR", "Teknede yangın");
@@ -84,7 +78,7 @@ public class MailTest {
 
     @Test
     public void eachRegionReachesItsOwnRecipient() {
-        goOffline();
+        AppRun.goOffline(mail);
         int[] recipients = {R.string.Sakdeniz, R.string.Smarmara, R.string.Sege, R.string.Skaradeniz,
                 R.string.Segeakdeniz, R.string.Smarmarakaradeniz, R.string.Smarmaraege};
         String[] regions = {"ADANA ANTALYA HATAY MERSİN",
@@ -112,7 +106,7 @@ public class MailTest {
         submit("BURSA", "");
         assertTrue(ShadowToast.showedCustomToast("Lütfen il seçin ve açıklama yazın", R.id.text));
 
-        goOffline();
+        AppRun.goOffline(mail);
         submit("BURSA", "Teknede yangın");
         assertTrue(ShadowToast.showedCustomToast("İnternet bağlantısı yok", R.id.text));
         shadowOf(Looper.getMainLooper()).idle();

@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
@@ -170,7 +169,7 @@ public class MapsActivityTest {
         AppRun.awaitToast();
         assertTrue(ShadowToast.showedCustomToast("Gönderilemedi, tekrar deneyin", R.id.text));
 
-        shadowOf((ConnectivityManager) maps.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        AppRun.goOffline(maps);
         send(maps, "05321234567");
         assertTrue(ShadowToast.showedCustomToast("İnternet bağlantısı yok", R.id.text));
         assertTrue(UploadService.OUTBOX.isEmpty());
