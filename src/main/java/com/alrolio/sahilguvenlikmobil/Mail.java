@@ -231,8 +231,8 @@ public class Mail extends Activity
             }
         };
 
-        v.m_2.b(this, httpStack).a(request);
         request.J(new e_2(200000, 1, 1.0f));
+        v.m_2.b(this, httpStack).a(request);
     }
     public String getRecipient() {
         return recipient;

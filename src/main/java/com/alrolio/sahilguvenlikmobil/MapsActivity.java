@@ -286,8 +286,8 @@ public class MapsActivity extends FragmentActivity implements e_2, f_2.b_2, f_2.
                 return params;
             }
         };
-        v.m_2.b(this, httpStack).a(r);
         r.J(new u.e_2(20000,1,1.0F));
+        v.m_2.b(this, httpStack).a(r);
 
     }
 
@@ -437,7 +437,7 @@ public class MapsActivity extends FragmentActivity implements e_2, f_2.b_2, f_2.
                 TextView text;
                 Toast toast;
                 phone=phoneEditText.getText().toString();
-                message = getLocationText() + "\nTel :" + phone;
+                message = getLocationText() == null ? null : getLocationText() + "\nTel :" + phone;
                 // The progress dialog is shown before the checks. Each failure branch dismisses it
                 // right away, and on the send path the response or error callback in sendRequest
                 // dismisses it.
@@ -490,7 +490,9 @@ public class MapsActivity extends FragmentActivity implements e_2, f_2.b_2, f_2.
                         if (apiClient == null) {
                             buildApiClient();
                         }
-                        map.f(true);
+                        if (map != null) {
+                            map.f(true);
+                        }
                     }
                 } else {
                     Toast.makeText(this, "permission denied", Toast.LENGTH_LONG).show();

@@ -25,6 +25,7 @@ import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -79,11 +80,14 @@ public class MapsActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(FINE_LOCATION);
         UploadService.OUTBOX.clear();
         service = UploadService.start("stubs/upload-server.p12");
+        MapsActivity.locationText = null;
         MapsActivity maps = openTheMap();
         o0.c_2 map = map(maps);
         assertEquals(4, map.c());
         assertTrue(map.myLocationEnabled);
 
+        send(maps, "05321234567");
+        assertTrue(ShadowToast.showedCustomToast("İnternet bağlantısı yok", R.id.text));
         arrive(41.0, 29.0);
         assertEquals(1, map.markers.size());
         assertEquals("Current Position", map.markers.get(0).options.title);
@@ -134,6 +138,16 @@ public class MapsActivityTest {
     }
 
     @Test
+    public void permissionGrantedBeforeTheMapArrives() throws Exception {
+        MapsActivity maps = Robolectric.buildActivity(MapsActivity.class).create().get();
+        assertNull(map(maps));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(FINE_LOCATION);
+        maps.onRequestPermissionsResult(99, FINE_LOCATION, new int[] {PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(map(maps).myLocationEnabled);
+    }
+
+    @Test
     public void mapTypeTogglesAndZoomStepsInAndOut() throws Exception {
         MapsActivity maps = openTheMap();
         o0.c_2 map = map(maps);
@@ -161,7 +175,9 @@ public class MapsActivityTest {
         assertTrue(MapsActivity.isValidPhone("05321234567"));
 
         UploadService.OUTBOX.clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(FINE_LOCATION);
         MapsActivity maps = openTheMap();
+        arrive(41.0, 29.0);
         send(maps, "12345");
         assertTrue(ShadowToast.showedCustomToast("Geçersiz telefon numarası", R.id.text));
 
