@@ -40,13 +40,13 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import u.e_2;
-import u.m_2;
-import u.o_2;
-import u.t_2;
-
-import v.j_2;
-import v.l_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Report form. It collects contact details and a description, picks a recipient from the chosen
@@ -142,12 +142,12 @@ public class Mail extends Activity
      * Every connection opened through this stack gets a freshly built factory, so the certificate
      * is re-read each time.
      */
-    j_2 httpStack = new j_2()
+    HurlStack httpStack = new HurlStack()
     {
         @Override
-        protected HttpURLConnection f(URL url) throws IOException {
+        protected HttpURLConnection createConnection(URL url) throws IOException {
             // The cast assumes an https URL, as uploadUrl is.
-            HttpsURLConnection urlConnection = (HttpsURLConnection) super.f(url);
+            HttpsURLConnection urlConnection = (HttpsURLConnection) super.createConnection(url);
             try{
                 // context is read when a connection opens, and by then onCreate has already set
                 // it.
@@ -170,11 +170,11 @@ public class Mail extends Activity
         final String toastCancelText = getString(R.string.S45);
 
 
-        m_2<String> request = new l_2(1, uploadUrl, new
-                o_2.b_2<String>()
+        Request<String> request = new StringRequest(Request.Method.POST, uploadUrl, new
+                Response.Listener<String>()
                 {
                     @Override
-                    public void a (String s) {
+                    public void onResponse (String s) {
                         LayoutInflater inflater = getLayoutInflater();
                         View layout = inflater.inflate(R.layout.toastok,
                                 (ViewGroup) findViewById(R.id.custom_toast_container));
@@ -201,10 +201,10 @@ public class Mail extends Activity
                         phoneField.setText("");
                         emailField.setText("");
                     }
-                }, new o_2.a_2()
+                }, new Response.ErrorListener()
         {
             @Override
-            public void a(t_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 LayoutInflater inflater = getLayoutInflater();
                 View layout = inflater.inflate(R.layout.toastcancel,
                         (ViewGroup) findViewById(R.id.custom_toast_container));
@@ -222,7 +222,7 @@ public class Mail extends Activity
         }
         ) {
             @Override
-            protected Map<String, String> o() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("text", body);
                 params.put("rec", getRecipient());
@@ -231,8 +231,8 @@ public class Mail extends Activity
             }
         };
 
-        request.J(new e_2(200000, 1, 1.0f));
-        v.m_2.b(this, httpStack).a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(200000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        Volley.newRequestQueue(this, httpStack).add(request);
     }
     public String getRecipient() {
         return recipient;

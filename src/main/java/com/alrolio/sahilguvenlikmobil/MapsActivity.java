@@ -56,11 +56,13 @@ import n0.d_2;
 
 import o0.e_2;
 
-import u.m_2;
-import u.o_2;
-import u.t_2;
-
-import v.l_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import z.f_2;
 
@@ -80,13 +82,13 @@ public class MapsActivity extends FragmentActivity implements e_2, f_2.b_2, f_2.
     String phone,subject="Mobil Uygulama Acil Durum Konum Bilgisi",message,address;
     public static String  locationText;
     String uploadUrl="https://portal.example/mailservice/mobile/upload.jsp";
-    v.j_2 httpStack = new v.j_2(){
+    HurlStack httpStack = new HurlStack(){
         @Override
-        protected HttpURLConnection f(URL url) throws IOException {
+        protected HttpURLConnection createConnection(URL url) throws IOException {
             HttpsURLConnection urlConnection;
             // The cast requires an https URL, and a plain http URL would throw ClassCastException
             // here. uploadUrl is https.
-            urlConnection=(HttpsURLConnection)super.f(url);
+            urlConnection=(HttpsURLConnection)super.createConnection(url);
             try {
                 // context is assigned in onCreate, which runs before the button can send anything.
                 // If building the factory throws, the exception is only printed and the connection
@@ -239,9 +241,9 @@ public class MapsActivity extends FragmentActivity implements e_2, f_2.b_2, f_2.
     public void sendRequest() {
         String disableText = getString(R.string.S36);
         String failText = getString(R.string.S45);
-        m_2<String> r = new l_2(1, uploadUrl, new o_2.b_2<String>() {
+        Request<String> r = new StringRequest(Request.Method.POST, uploadUrl, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
 
                 LayoutInflater inflater = getLayoutInflater();
                 View layout = inflater.inflate(R.layout.toastok,
@@ -256,9 +258,9 @@ public class MapsActivity extends FragmentActivity implements e_2, f_2.b_2, f_2.
                     toast.show();
                 progressDialog.dismiss();
             }
-        }, new o_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t_2 error) {
+            public void onErrorResponse(VolleyError error) {
 
                 LayoutInflater inflater = getLayoutInflater();
                 View layout = inflater.inflate(R.layout.toastcancel,
@@ -275,7 +277,7 @@ public class MapsActivity extends FragmentActivity implements e_2, f_2.b_2, f_2.
             }
         }) {
             @Override
-            protected Map<String, String> o() {
+            protected Map<String, String> getParams() {
                 // Request parameters: the message with location and phone, the recipient address
                 // read from resources, and the fixed subject.
                 Map<String, String> params = new HashMap<>();
@@ -286,8 +288,8 @@ public class MapsActivity extends FragmentActivity implements e_2, f_2.b_2, f_2.
                 return params;
             }
         };
-        r.J(new u.e_2(20000,1,1.0F));
-        v.m_2.b(this, httpStack).a(r);
+        r.setRetryPolicy(new DefaultRetryPolicy(20000,1,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        Volley.newRequestQueue(this, httpStack).add(r);
 
     }
 
