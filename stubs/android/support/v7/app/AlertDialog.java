@@ -1,6 +1,5 @@
 /*
- * Stand-in for the support library's AlertDialog and its Builder (title k, icon f, cancelable d, positive j,
- * negative h, create a): hands on to android.app.AlertDialog.
+ * Stand-in for the support library's AlertDialog and its Builder: hands on to android.app.AlertDialog.
  */
 package android.support.v7.app;
 
@@ -19,32 +18,32 @@ public class AlertDialog extends android.app.AlertDialog {
             dialog = new AlertDialog(context, themeResId);
         }
 
-        public Builder k(CharSequence title) {
+        public Builder setTitle(CharSequence title) {
             dialog.setTitle(title);
             return this;
         }
 
-        public Builder f(int iconId) {
+        public Builder setIcon(int iconId) {
             dialog.setIcon(iconId);
             return this;
         }
 
-        public Builder d(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             dialog.setCancelable(cancelable);
             return this;
         }
 
-        public Builder j(CharSequence text, DialogInterface.OnClickListener listener) {
+        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
             dialog.setButton(BUTTON_POSITIVE, text, listener);
             return this;
         }
 
-        public Builder h(CharSequence text, DialogInterface.OnClickListener listener) {
+        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
             dialog.setButton(BUTTON_NEGATIVE, text, listener);
             return this;
         }
 
-        public AlertDialog a() {
+        public AlertDialog create() {
             return dialog;
         }
     }

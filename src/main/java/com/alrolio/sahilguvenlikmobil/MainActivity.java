@@ -6,13 +6,12 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import java.util.Locale;
 
-import o.a_2;
-
-public class MainActivity extends a_2
+public class MainActivity extends AppCompatActivity
 {
     /**
      * Static, so the chosen locale lasts only as long as the process does.
@@ -91,10 +90,10 @@ public class MainActivity extends a_2
         AlertDialog.Builder builder = new
         AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
 
-        builder.k(QuitText)
-                .f(R.mipmap.ic_status_dialog_warning_icon)
-                .d(false)
-                .j(QuestionText, new DialogInterface.OnClickListener() {
+        builder.setTitle(QuitText)
+                .setIcon(R.mipmap.ic_status_dialog_warning_icon)
+                .setCancelable(false)
+                .setPositiveButton(QuestionText, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
                         MainActivity.this.finish();
@@ -103,7 +102,7 @@ public class MainActivity extends a_2
                     }
 
 
-                }).h(cancelText, new DialogInterface.OnClickListener()
+                }).setNegativeButton(cancelText, new DialogInterface.OnClickListener()
         {
             public void onClick(DialogInterface dialog, int id)
             {
@@ -111,7 +110,7 @@ public class MainActivity extends a_2
             }
         });
 
-        AlertDialog alert = builder.a();
+        AlertDialog alert = builder.create();
         alert.show();
     }
 

@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -225,7 +226,7 @@ public class MapsActivity extends FragmentActivity implements e_2, f_2.b_2, f_2.
     }
 
     public boolean checkLocationPermission() {
-        if (d.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                 // Request code 99 must match the case in onRequestPermissionsResult.
@@ -328,8 +329,8 @@ public class MapsActivity extends FragmentActivity implements e_2, f_2.b_2, f_2.
         // Before API 23 the permission is granted at install, so the client is built without a
         // check. On 23 and later, if it is not yet granted, onRequestPermissionsResult builds the
         // client once the user allows it.
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (d.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 buildApiClient();
                 map.f(true);
 
@@ -351,7 +352,7 @@ public class MapsActivity extends FragmentActivity implements e_2, f_2.b_2, f_2.
         locationRequest.e(102);
         // Without fine location permission the request is built but never registered, so h
         // receives no updates.
-        if (d.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             n0.e_2.d.a(apiClient, locationRequest, this);
         }
     }
@@ -423,7 +424,7 @@ public class MapsActivity extends FragmentActivity implements e_2, f_2.b_2, f_2.
         }
 
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkLocationPermission();
         }
 
@@ -485,7 +486,7 @@ public class MapsActivity extends FragmentActivity implements e_2, f_2.b_2, f_2.
             case 99: {
                 // An empty result array, as when the request is interrupted, counts as a denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    if (d.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION)
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                             == PackageManager.PERMISSION_GRANTED) {
                         // d may already have built the client, and this check keeps a second one
                         // from being created.
