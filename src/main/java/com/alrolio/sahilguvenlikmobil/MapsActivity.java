@@ -27,9 +27,19 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -53,10 +63,6 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import n0.d_2;
-
-import o0.e_2;
-
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -65,18 +71,16 @@ import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
-import z.f_2;
-
-public class MapsActivity extends FragmentActivity implements e_2, f_2.b_2, f_2.c_2, d_2 {
+public class MapsActivity extends FragmentActivity implements OnMapReadyCallback, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListener {
 
     /**
-     * Stays null until d receives the map object.
+     * Stays null until onMapReady receives the map object.
      */
-    private o0.c_2 map;
-    f_2 apiClient;
+    private GoogleMap map;
+    GoogleApiClient apiClient;
     LocationRequest locationRequest;
     Location lastLocation;
-    q0.c_2 marker;
+    Marker marker;
     ProgressDialog progressDialog = null;
     Context context = null;
     EditText phoneEditText;
@@ -218,11 +222,11 @@ public class MapsActivity extends FragmentActivity implements e_2, f_2.b_2, f_2.
     }
 
     protected synchronized void buildApiClient() {
-        apiClient = new f_2.a_2(this)
-                .b(this)
-                .c(this)
-                .a(n0.e_2.c).d();
-        apiClient.d();
+        apiClient = new GoogleApiClient.Builder(this)
+                .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
+                .addApi(LocationServices.API).build();
+        apiClient.connect();
     }
 
     public boolean checkLocationPermission() {
@@ -306,83 +310,83 @@ public class MapsActivity extends FragmentActivity implements e_2, f_2.b_2, f_2.
     }
 
     @Override
-    public void a(int i) {
+    public void onConnectionSuspended(int i) {
 
     }
 
     // Toggles the map between map types 1 and 2.
     public void change(View view) {
 
-        if (map.c() == 1) {
-            map.e(2);
+        if (map.getMapType() == 1) {
+            map.setMapType(2);
         } else {
-            map.e(1);
+            map.setMapType(1);
         }
 
     }
 
     @Override
-    public void d(o0.c_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
 
-        googleMap.e(4);
+        googleMap.setMapType(4);
         // Before API 23 the permission is granted at install, so the client is built without a
         // check. On 23 and later, if it is not yet granted, onRequestPermissionsResult builds the
         // client once the user allows it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 buildApiClient();
-                map.f(true);
+                map.setMyLocationEnabled(true);
 
             }
         } else {
             buildApiClient();
 
-            map.f(true);
+            map.setMyLocationEnabled(true);
 
         }
 
     }
 
     @Override
-    public void e(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         locationRequest = new LocationRequest();
-        locationRequest.d(1000L);
-        locationRequest.c(1000L);
-        locationRequest.e(102);
-        // Without fine location permission the request is built but never registered, so h
-        // receives no updates.
+        locationRequest.setInterval(1000L);
+        locationRequest.setFastestInterval(1000L);
+        locationRequest.setPriority(102);
+        // Without fine location permission the request is built but never registered, so
+        // onLocationChanged receives no updates.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            n0.e_2.d.a(apiClient, locationRequest, this);
+            LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
         }
     }
 
     /**
-     * Both stay 0.0 until the first location arrives in h.
+     * Both stay 0.0 until the first location arrives in onLocationChanged.
      */
     double latitude = 0.0, longitude = 0.0;
 
     @Override
-    public void h(final Location location) {
+    public void onLocationChanged(final Location location) {
         lastLocation = location;
         // Removes the previous marker so that only one marker is on the map at a time.
         if (marker != null) {
-            marker.a();
+            marker.remove();
         }
 
         LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
-        q0.d_2 markerOptions = new q0.d_2();
-        markerOptions.p(latLng);
-        markerOptions.q("Current Position");
-        markerOptions.l(q0.b_2.a(0.0F));
-        marker = map.a(markerOptions);
-        map.d(o0.b_2.a(latLng));
-        map.b(o0.b_2.d(11.0F));
+        MarkerOptions markerOptions = new MarkerOptions();
+        markerOptions.position(latLng);
+        markerOptions.title("Current Position");
+        markerOptions.icon(BitmapDescriptorFactory.defaultMarker(0.0F));
+        marker = map.addMarker(markerOptions);
+        map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
+        map.animateCamera(CameraUpdateFactory.zoomTo(11.0F));
 
         // Updates are removed after the first fix, so the marker and the text show a single
         // location per connection.
         if (apiClient != null) {
-            n0.e_2.d.b(apiClient, this);
+            LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
         }
 
         String l1 = getString(R.string.S46);
@@ -390,7 +394,7 @@ public class MapsActivity extends FragmentActivity implements e_2, f_2.b_2, f_2.
         TextView myLocationText = (TextView) findViewById(R.id.tv_location);
         latitude = location.getLatitude();
         longitude = location.getLongitude();
-        map.d(o0.b_2.a(new LatLng(latitude, longitude)));
+        map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(latitude, longitude)));
         // locationText is static, and the send button reads it. With latitude 41.0 and longitude
         // 29.0 it becomes the S46 text + "41.0," + the S47 text + "29.0". It stays null until the
         // first fix.
@@ -400,7 +404,7 @@ public class MapsActivity extends FragmentActivity implements e_2, f_2.b_2, f_2.
     }
 
     @Override
-    public void j(y.a_2 connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
 
     }
 
@@ -429,7 +433,7 @@ public class MapsActivity extends FragmentActivity implements e_2, f_2.b_2, f_2.
         }
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
-        mapFragment.d1(this);
+        mapFragment.getMapAsync(this);
         Button b = (Button) findViewById(R.id.gonder);
         b.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -488,13 +492,13 @@ public class MapsActivity extends FragmentActivity implements e_2, f_2.b_2, f_2.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                             == PackageManager.PERMISSION_GRANTED) {
-                        // d may already have built the client, and this check keeps a second one
-                        // from being created.
+                        // onMapReady may already have built the client, and this check keeps a
+                        // second one from being created.
                         if (apiClient == null) {
                             buildApiClient();
                         }
                         if (map != null) {
-                            map.f(true);
+                            map.setMyLocationEnabled(true);
                         }
                     }
                 } else {
@@ -508,12 +512,12 @@ public class MapsActivity extends FragmentActivity implements e_2, f_2.b_2, f_2.
     public void onZoom(View view) {
 
         if (view.getId() == R.id.zoom_in) {
-            map.b(o0.b_2.b());
+            map.animateCamera(CameraUpdateFactory.zoomIn());
 
         }
 
         if (view.getId() == R.id.zoom_out) {
-            map.b(o0.b_2.c());
+            map.animateCamera(CameraUpdateFactory.zoomOut());
         }
 
     }

@@ -18,6 +18,7 @@ import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.util.Map;
@@ -58,7 +59,7 @@ public class MapsActivityTest {
         return maps;
     }
 
-    private static o0.c_2 map(MapsActivity maps) {
+    private static GoogleMap map(MapsActivity maps) {
         return ReflectionHelpers.getField(maps, "map");
     }
 
@@ -82,8 +83,8 @@ public class MapsActivityTest {
         service = UploadService.start("stubs/upload-server.p12");
         MapsActivity.locationText = null;
         MapsActivity maps = openTheMap();
-        o0.c_2 map = map(maps);
-        assertEquals(4, map.c());
+        GoogleMap map = map(maps);
+        assertEquals(4, map.getMapType());
         assertTrue(map.myLocationEnabled);
 
         send(maps, "05321234567");
@@ -122,7 +123,7 @@ public class MapsActivityTest {
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(maps).getNextStartedActivity().getAction());
 
         assertEquals(99, shadowOf(maps).getLastRequestedPermission().requestCode);
-        assertEquals(4, map(maps).c());
+        assertEquals(4, map(maps).getMapType());
         assertNull(maps.apiClient);
         maps.onRequestPermissionsResult(99, FINE_LOCATION, new int[] {PackageManager.PERMISSION_DENIED});
         assertTrue(ShadowToast.showedToast("permission denied"));
@@ -150,11 +151,11 @@ public class MapsActivityTest {
     @Test
     public void mapTypeTogglesAndZoomStepsInAndOut() throws Exception {
         MapsActivity maps = openTheMap();
-        o0.c_2 map = map(maps);
+        GoogleMap map = map(maps);
         int[] types = new int[3];
         for (int i = 0; i < types.length; i++) {
             maps.findViewById(R.id.harita_turu).performClick();
-            types[i] = map.c();
+            types[i] = map.getMapType();
         }
         assertEquals("[1, 2, 1]", java.util.Arrays.toString(types));
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the location service's LocationRequest: keeps the interval (d), fastest interval (c) and
- * priority (e) that the app sets.
+ * Stand-in for the location service's LocationRequest: keeps the interval, fastest interval and priority that the
+ * app sets.
  */
 package com.google.android.gms.location;
 
@@ -9,17 +9,17 @@ public class LocationRequest {
     public long fastestInterval;
     public int priority;
 
-    public LocationRequest d(long millis) {
+    public LocationRequest setInterval(long millis) {
         interval = millis;
         return this;
     }
 
-    public LocationRequest c(long millis) {
+    public LocationRequest setFastestInterval(long millis) {
         fastestInterval = millis;
         return this;
     }
 
-    public LocationRequest e(int priority) {
+    public LocationRequest setPriority(int priority) {
         this.priority = priority;
         return this;
     }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the map service's SupportMapFragment, a map renderer that can't run here: an android.app.Fragment
- * showing a plain pane, whose map (o0.c_2) only keeps the state the app sets. d1 hands the map to the callback on
- * the main thread, as getMapAsync does.
+ * showing a plain pane, whose GoogleMap only keeps the state the app sets. getMapAsync hands the map to the
+ * callback on the main thread.
  */
 package com.google.android.gms.maps;
 
@@ -13,11 +13,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import o0.c_2;
-import o0.e_2;
-
 public class SupportMapFragment extends Fragment {
-    private final c_2 map = new c_2();
+    private final GoogleMap map = new GoogleMap();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -26,7 +23,7 @@ public class SupportMapFragment extends Fragment {
         return pane;
     }
 
-    public void d1(final e_2 callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.d(map));
+    public void getMapAsync(final OnMapReadyCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
     }
 }
