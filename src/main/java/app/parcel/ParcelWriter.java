@@ -110,11 +110,11 @@ public class ParcelWriter {
     // null.
     out.writeInt(N);
     for (int i = 0; i < N; i++) {
-      final T moniker = arr[i];
-      if (moniker == null) {
+      final T item = arr[i];
+      if (item == null) {
         out.writeInt(0);
       } else {
-        writeNestedParcelable(out, moniker, parcelableFlags);
+        writeNestedParcelable(out, item, parcelableFlags);
       }
     }
     finishHeader(out, prefix);
@@ -129,12 +129,12 @@ public class ParcelWriter {
     final int N = list.size();
     out.writeInt(N);
     for (int i = 0; i < N; i++) {
-      final T moniker = list.get(i);
-      if (moniker == null) {
+      final T item = list.get(i);
+      if (item == null) {
         out.writeInt(0);
       } else {
         // List elements are always written with flags 0, unlike in the array variant.
-        writeNestedParcelable(out, moniker, 0);
+        writeNestedParcelable(out, item, 0);
       }
     }
     finishHeader(out, prefix);
@@ -150,13 +150,13 @@ public class ParcelWriter {
     return out.dataPosition();
   }
   private static <T extends Parcelable> void writeNestedParcelable(
-      Parcel out, T moniker, int parcelableFlags) {
+      Parcel out, T item, int parcelableFlags) {
     // The 1 is only a placeholder. It is overwritten with the element's byte length once
     // writeToParcel has finished.
     final int placeholder = out.dataPosition();
     out.writeInt(1);
     final int prefix = out.dataPosition();
-    moniker.writeToParcel(out, parcelableFlags);
+    item.writeToParcel(out, parcelableFlags);
     final int end = out.dataPosition();
     out.setDataPosition(placeholder);
     out.writeInt(end - prefix);

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -102,8 +101,7 @@ public class Mail extends Activity
 
         SSLContext sslContext = SSLContext.getInstance("TLS");
         sslContext.init(null, trustManagers, null);
-        SSLSocketFactory sf = sslContext.getSocketFactory();
-        return sf;
+        return sslContext.getSocketFactory();
     }
     // Now we will wrap the trust manager with your own trust manager and handle exceptions.
     private TrustManager[] wrapTrustManagers(TrustManager[] trustManagers) {
@@ -177,7 +175,7 @@ public class Mail extends Activity
                     public void onResponse (String s) {
                         LayoutInflater inflater = getLayoutInflater();
                         View layout = inflater.inflate(R.layout.toastok,
-                                (ViewGroup) findViewById(R.id.custom_toast_container));
+                                findViewById(R.id.custom_toast_container));
 
                         TextView text = layout.findViewById(R.id.text);
                         text.setText(toastOkText);
@@ -207,7 +205,7 @@ public class Mail extends Activity
             public void onErrorResponse(VolleyError error) {
                 LayoutInflater inflater = getLayoutInflater();
                 View layout = inflater.inflate(R.layout.toastcancel,
-                        (ViewGroup) findViewById(R.id.custom_toast_container));
+                        findViewById(R.id.custom_toast_container));
 
                 TextView text = layout.findViewById(R.id.text);
                 text.setText(toastCancelText);
@@ -254,15 +252,13 @@ public class Mail extends Activity
         final String progDiaText = getString(R.string.S34);
 
 
-        // The local names don't match the branches that use them; ADANA, for example, goes to
-        // Antalya_mail. Follow the resource id, not the variable name.
-        final String Adana_mail = getString(R.string.Sege);
-        final String Antalya_mail = getString(R.string.Sakdeniz);
-        final String Balıkesirmarmara_mai = getString(R.string.Smarmara);
-        final String Bartın_mail = getString(R.string.Skaradeniz);
-        final String Balıkesiregeege_mail = getString(R.string.Segeakdeniz);
-        final String Çanakkale_mail = getString(R.string.Smarmaraege);
-        final String Çanakkalemarmara_mail = getString(R.string.Smarmarakaradeniz);
+        final String egeMail = getString(R.string.Sege);
+        final String akdenizMail = getString(R.string.Sakdeniz);
+        final String marmaraMail = getString(R.string.Smarmara);
+        final String karadenizMail = getString(R.string.Skaradeniz);
+        final String egeAkdenizMail = getString(R.string.Segeakdeniz);
+        final String marmaraEgeMail = getString(R.string.Smarmaraege);
+        final String marmaraKaradenizMail = getString(R.string.Smarmarakaradeniz);
 
         // Each click replaces this instance with the dialog it shows, so this one is never
         // displayed.
@@ -270,19 +266,19 @@ public class Mail extends Activity
         progressDialog.setCancelable(false);
 
 
-        subjectField = (EditText) findViewById(R.id.et_sub);
+        subjectField = findViewById(R.id.et_sub);
 
-        messageField = (EditText) findViewById(R.id.et_text);
+        messageField = findViewById(R.id.et_text);
 
-        nameField = (EditText)findViewById(R.id.et_ad);
+        nameField = findViewById(R.id.et_ad);
 
-        surnameField = (EditText)findViewById(R.id.et_soyad);
+        surnameField = findViewById(R.id.et_soyad);
 
-        phoneField = (EditText)findViewById(R.id.et_tel);
+        phoneField = findViewById(R.id.et_tel);
 
-        emailField = (EditText)findViewById(R.id.et_eposta);
+        emailField = findViewById(R.id.et_eposta);
 
-        Spinner spinner = (Spinner) findViewById(R.id.spinner2);
+        Spinner spinner = findViewById(R.id.spinner2);
         // Create an ArrayAdapter using the string array and a default spinner layout
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this,
                 R.array.İller, android.R.layout.simple_spinner_item);
@@ -299,7 +295,7 @@ public class Mail extends Activity
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
                 // Stores the raw item text. The branches in onClick compare it against exact
                 // upper-case Turkish names.
-                city = parentView.getItemAtPosition(position).toString(); // buraya şehirler gelecek
+                city = parentView.getItemAtPosition(position).toString();
             }
 
             @Override
@@ -327,37 +323,37 @@ public class Mail extends Activity
                     recipient = "";
                         if(city.equals("ADANA") || city.equals("ANTALYA") || city.equals("HATAY") || city.equals("MERSİN"))
                         {
-                            recipient = Antalya_mail;
+                            recipient = akdenizMail;
                             subject = "İhbar "+city+" ";
                         }
                         else if (city.equals("BALIKESİR-MARMARA") || city.equals("BURSA") || city.equals("EDİRNE") || city.equals("KIRKLARELİ") || city.equals("KOCAELİ") || city.equals("TEKİRDAĞ") || city.equals("YALOVA") || city.equals("İSTANBUL"))
                         {
-                            recipient = Balıkesirmarmara_mai;
+                            recipient = marmaraMail;
                             subject = "İhbar "+city+" ";
                         }
                         else if (city.equals("AYDIN") || city.equals("BALIKESİR-EGE") || city.equals("İZMİR"))
                         {
-                            recipient = Adana_mail;
+                            recipient = egeMail;
                             subject = " İhbar "+city+" ";
                         }
                         else if(city.equals("ARTVİN") || city.equals("BARTIN") || city.equals("DÜZCE") || city.equals("GİRESUN")|| city.equals("KASTAMONU")|| city.equals("ORDU")|| city.equals("RİZE")|| city.equals("SAMSUN")|| city.equals("SİNOP")|| city.equals("TRABZON")|| city.equals("ZONGULDAK"))
                         {
-                            recipient = Bartın_mail;
+                            recipient = karadenizMail;
                             subject = " İhbar "+city+" ";
                         }
                         else if(city.equals("MUĞLA"))
                         {
-                            recipient = Balıkesiregeege_mail;
+                            recipient = egeAkdenizMail;
                             subject = " İhbar "+city+" ";
                         }
                         else if (city.equals("SAKARYA"))
                         {
-                            recipient = Çanakkalemarmara_mail;
+                            recipient = marmaraKaradenizMail;
                             subject = " İhbar "+city+" ";
                         }
                         else if(city.equals("ÇANAKKALE"))
                         {
-                            recipient = Çanakkale_mail;
+                            recipient = marmaraEgeMail;
                             subject = " İhbar "+city+" ";
                         }
                         
@@ -374,7 +370,7 @@ public class Mail extends Activity
                             {
                                 progressDialog.dismiss();
                                 layout = inflater.inflate(R.layout.toastwarning,
-                                        (ViewGroup) findViewById(R.id.custom_toast_container));
+                                        findViewById(R.id.custom_toast_container));
 
                                 TextView text = layout.findViewById(R.id.text);
                                 text.setText(toastWarningText);
@@ -392,7 +388,7 @@ public class Mail extends Activity
                         else {
                             progressDialog.dismiss();
                             layout = inflater.inflate(R.layout.toastdisable,
-                                    (ViewGroup) findViewById(R.id.custom_toast_container));
+                                    findViewById(R.id.custom_toast_container));
 
                             TextView text = layout.findViewById(R.id.text);
                             text.setText(toastCancelText);

@@ -84,7 +84,7 @@ public class MainActivity extends AppCompatActivity
     {
 
         String QuitText = getString(R.string.S42);
-        String QuestionText = getString(R.string.S43);
+        String confirmText = getString(R.string.S43);
         String cancelText = getString(R.string.S44);
 
         AlertDialog.Builder builder = new
@@ -93,7 +93,7 @@ public class MainActivity extends AppCompatActivity
         builder.setTitle(QuitText)
                 .setIcon(R.mipmap.ic_status_dialog_warning_icon)
                 .setCancelable(false)
-                .setPositiveButton(QuestionText, new DialogInterface.OnClickListener() {
+                .setPositiveButton(confirmText, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
                         MainActivity.this.finish();
@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity
     /**
      * Opens the complaint screen; wired by name from the layout.
      */
-    public void sikayetgos(View view) // GÖSTEPET SİKAYE TÜREN TIKLANDIĞINDA ÇALIŞACAK OLAN KOD BLOĞU
+    public void sikayetgos(View view)
     {
         Intent intent = new Intent(MainActivity.this, Sikayet.class);
         startActivity(intent);

@@ -21,7 +21,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -90,16 +89,14 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
     HurlStack httpStack = new HurlStack(){
         @Override
         protected HttpURLConnection createConnection(URL url) throws IOException {
-            HttpsURLConnection urlConnection;
             // The cast requires an https URL, and a plain http URL would throw ClassCastException
             // here. uploadUrl is https.
-            urlConnection=(HttpsURLConnection)super.createConnection(url);
+            HttpsURLConnection urlConnection=(HttpsURLConnection)super.createConnection(url);
             try {
                 // context is assigned in onCreate, which runs before the button can send anything.
                 // If building the factory throws, the exception is only printed and the connection
                 // keeps its default socket factory.
-                SSLSocketFactory sslSocketFactory= createSslSocketFactory(context);
-                urlConnection.setSSLSocketFactory(sslSocketFactory);
+                urlConnection.setSSLSocketFactory(createSslSocketFactory(context));
             }
             catch (Exception e){
                 e.printStackTrace();
@@ -133,12 +130,9 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
     }
     private SSLSocketFactory createSslSocketFactory(Context context) throws IOException, KeyManagementException, KeyStoreException,
             NoSuchAlgorithmException, CertificateException {
-        TrustManager[] byPassTrustManagers;
-
             CertificateFactory cf = CertificateFactory.getInstance("X.509");
             InputStream caInput = context.getResources().openRawResource(R.raw.gscar);
-            Certificate ca;
-            ca = cf.generateCertificate(caInput);
+            Certificate ca = cf.generateCertificate(caInput);
             caInput.close();
 
             KeyStore keyStore = KeyStore.getInstance("BKS");
@@ -152,13 +146,12 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
             // The key store holds only the bundled certificate, so a server chain that does not
             // lead to that CA is rejected rather than checked against the system store.
             tmf.init(keyStore);
-            byPassTrustManagers = createTrustManagers(tmf.getTrustManagers());
+            TrustManager[] trustManagers = createTrustManagers(tmf.getTrustManagers());
 
-        SSLContext sslContext;
-        sslContext = SSLContext.getInstance("TLS");
+        SSLContext sslContext = SSLContext.getInstance("TLS");
         // With no key managers, no client certificate is offered. A null random source makes the
         // context use its default.
-        sslContext.init(null, byPassTrustManagers, null);
+        sslContext.init(null, trustManagers, null);
 
         return sslContext.getSocketFactory();
     }
@@ -244,18 +237,18 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
     }
 
     public void sendRequest() {
-        String disableText = getString(R.string.S36);
+        String okText = getString(R.string.S36);
         String failText = getString(R.string.S45);
-        Request<String> r = new StringRequest(Request.Method.POST, uploadUrl, new Response.Listener<String>() {
+        Request<String> request = new StringRequest(Request.Method.POST, uploadUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
                 LayoutInflater inflater = getLayoutInflater();
                 View layout = inflater.inflate(R.layout.toastok,
-                        (ViewGroup) findViewById(R.id.custom_toast_container));
+                        findViewById(R.id.custom_toast_container));
 
-                    TextView text = (TextView) layout.findViewById(R.id.text);
-                    text.setText(disableText);
+                    TextView text = layout.findViewById(R.id.text);
+                    text.setText(okText);
                     Toast toast = new Toast(getApplicationContext());
                     toast.setDuration(Toast.LENGTH_LONG);
                     toast.setView(layout);
@@ -269,9 +262,9 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
 
                 LayoutInflater inflater = getLayoutInflater();
                 View layout = inflater.inflate(R.layout.toastcancel,
-                        (ViewGroup) findViewById(R.id.custom_toast_container));
+                        findViewById(R.id.custom_toast_container));
 
-                TextView text = (TextView) layout.findViewById(R.id.text);
+                TextView text = layout.findViewById(R.id.text);
                 text.setText(failText);
                 Toast toast = new Toast(getApplicationContext());
                 toast.setDuration(Toast.LENGTH_LONG);
@@ -293,8 +286,8 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                 return params;
             }
         };
-        r.setRetryPolicy(new DefaultRetryPolicy(20000,1,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(this, httpStack).add(r);
+        request.setRetryPolicy(new DefaultRetryPolicy(20000,1,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        Volley.newRequestQueue(this, httpStack).add(request);
 
     }
 
@@ -310,7 +303,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
 
     }
 
@@ -389,16 +382,16 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
             LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
         }
 
-        String l1 = getString(R.string.S46);
-        String l2 = getString(R.string.S47);
-        TextView myLocationText = (TextView) findViewById(R.id.tv_location);
+        String latitudeLabel = getString(R.string.S46);
+        String longitudeLabel = getString(R.string.S47);
+        TextView myLocationText = findViewById(R.id.tv_location);
         latitude = location.getLatitude();
         longitude = location.getLongitude();
         map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(latitude, longitude)));
         // locationText is static, and the send button reads it. With latitude 41.0 and longitude
         // 29.0 it becomes the S46 text + "41.0," + the S47 text + "29.0". It stays null until the
         // first fix.
-        locationText = l1 + latitude + ","+l2 + longitude;
+        locationText = latitudeLabel + latitude + ","+longitudeLabel + longitude;
        myLocationText.setText(locationText);
 
     }
@@ -419,7 +412,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         // Recipient address for the upload, read through getAddress in sendRequest.
         address = getString(R.string.Sacilkonum);
 
-        phoneEditText = (EditText) findViewById(R.id.et_tel2);
+        phoneEditText = findViewById(R.id.et_tel2);
 
         LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         // This only prompts the user. The screen goes on loading with GPS off.
@@ -434,7 +427,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
-        Button b = (Button) findViewById(R.id.gonder);
+        Button b = findViewById(R.id.gonder);
         b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -453,9 +446,9 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                     progressDialog.dismiss();
                     inflater = getLayoutInflater();
                     layout = inflater.inflate(R.layout.toastdisable,
-                            (ViewGroup) findViewById(R.id.custom_toast_container));
+                            findViewById(R.id.custom_toast_container));
 
-                    text = (TextView) layout.findViewById(R.id.text);
+                    text = layout.findViewById(R.id.text);
                     text.setText(noNetworkText);
                       toast = new Toast(getApplicationContext());
                 } else {
@@ -469,9 +462,9 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                         progressDialog.dismiss();
                          inflater = getLayoutInflater();
                         layout = inflater.inflate(R.layout.toastwarning,
-                                (ViewGroup) findViewById(R.id.custom_toast_container));
+                                findViewById(R.id.custom_toast_container));
 
-                        text = (TextView) layout.findViewById(R.id.text);
+                        text = layout.findViewById(R.id.text);
                         text.setText(invalidPhoneText);
                           toast = new Toast(getApplicationContext());
                     }
